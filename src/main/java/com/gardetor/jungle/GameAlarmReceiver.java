@@ -9,12 +9,10 @@ import android.content.Intent;
 import android.support.v4.app.NotificationCompat;
 
 public class GameAlarmReceiver extends BroadcastReceiver {
-	NotificationManager mManager;
-	
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		NotificationManager mManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
         Intent resultintent = new Intent(context, UnityPlayerNativeActivity.class);
         // Brings an existing game activity to the front instead of stacking a new one.
@@ -33,7 +31,7 @@ public class GameAlarmReceiver extends BroadcastReceiver {
 
 		// Fixed id 1011 means each alarm replaces the previous notification rather than adding
 		// another.
-		mManager.notify(1011, notify);
+		notificationManager.notify(1011, notify);
 		
 		// Update the launcher icon badge count, if the launcher is known
 		String launcherClassName = UnityPlayerNativeActivity.getLauncherClassName(context);
