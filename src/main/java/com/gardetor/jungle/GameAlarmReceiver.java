@@ -21,7 +21,7 @@ public class GameAlarmReceiver extends BroadcastReceiver {
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, resultintent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		String msg = intent.getStringExtra("msg");
-		Notification notify = new NotificationCompat.Builder(context)
+		Notification notification = new NotificationCompat.Builder(context)
 			 .setContentTitle(context.getResources().getString(R.string.app_name))
 	         .setContentText(msg)
 	         .setSmallIcon(R.drawable.app_icon)
@@ -31,7 +31,7 @@ public class GameAlarmReceiver extends BroadcastReceiver {
 
 		// Fixed id 1011 means each alarm replaces the previous notification rather than adding
 		// another.
-		notificationManager.notify(1011, notify);
+		notificationManager.notify(1011, notification);
 		
 		// Update the launcher icon badge count, if the launcher is known
 		String launcherClassName = UnityPlayerNativeActivity.getLauncherClassName(context);
@@ -40,11 +40,11 @@ public class GameAlarmReceiver extends BroadcastReceiver {
 			return;
 		}
 		
-		Intent countint = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+		Intent badgeIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         // The badge is set to 1, not incremented, however many alarms fire.
-        countint.putExtra("badge_count", 1);
-        countint.putExtra("badge_count_package_name", context.getPackageName());
-        countint.putExtra("badge_count_class_name", launcherClassName);
-        context.sendBroadcast(countint);
+        badgeIntent.putExtra("badge_count", 1);
+        badgeIntent.putExtra("badge_count_package_name", context.getPackageName());
+        badgeIntent.putExtra("badge_count_class_name", launcherClassName);
+        context.sendBroadcast(badgeIntent);
 	}
 }
